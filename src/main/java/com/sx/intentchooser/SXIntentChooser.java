@@ -63,7 +63,7 @@ public class SXIntentChooser extends UnityPlayerActivity {
                     }
 
                 } catch (ActivityNotFoundException e) {
-                    Toast.makeText(activity, "Unknown error", Toast.LENGTH_LONG).show();
+                    Toast.makeText(activity, exception, Toast.LENGTH_LONG).show();
                 }
             }
         });

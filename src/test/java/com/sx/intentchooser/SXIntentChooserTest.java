@@ -17,7 +17,7 @@ public class SXIntentChooserTest {
     private final SXIntentChooser activity = Robolectric.buildActivity(SXIntentChooser.class).setup().get();
 
     private Intent show(String link) {
-        activity.showIntentChooser(activity, "", "/sdcard/a.pdf", "application/pdf", link, "No viewer");
+        activity.showIntentChooser(activity, "No app", "/sdcard/a.pdf", "application/pdf", link, "No viewer");
         return shadowOf(activity).getNextStartedActivity();
     }
 
@@ -46,9 +46,9 @@ public class SXIntentChooserTest {
     }
 
     @Test
-    public void toastsUnknownErrorWhenNothingOpensLink() {
+    public void toastsExceptionWhenNothingOpensLink() {
         shadowOf(activity.getApplication()).checkActivities(true);
         assertNull(show("market://details?id=x"));
-        assertEquals("Unknown error", ShadowToast.getTextOfLatestToast());
+        assertEquals("No app", ShadowToast.getTextOfLatestToast());
     }
 }
